@@ -1,0 +1,14 @@
+// Play Billing stand-in.
+package com.android.billingclient.api;
+
+public class ProductDetails {
+    private final String productId;
+
+    ProductDetails(String productId) {
+        this.productId = productId;
+    }
+
+    public String getProductId() {
+        return productId;
+    }
+}

@@ -1,0 +1,10 @@
+// AppLovin MAX stand-in.
+package com.applovin.mediation.ads;
+
+import android.app.Activity;
+
+public class MaxInterstitialAd extends MaxFullscreenAd {
+    public MaxInterstitialAd(String adUnitId, Activity activity) {
+        super(adUnitId);
+    }
+}

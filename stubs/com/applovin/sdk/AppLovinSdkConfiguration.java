@@ -1,0 +1,5 @@
+// AppLovin SDK stand-in.
+package com.applovin.sdk;
+
+public class AppLovinSdkConfiguration {
+}
