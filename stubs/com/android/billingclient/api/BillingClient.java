@@ -46,7 +46,6 @@ public class BillingClient {
         return this;
     }
 
-    /** The builder is the client itself. */
     public BillingClient build() {
         return this;
     }

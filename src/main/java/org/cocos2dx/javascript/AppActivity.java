@@ -470,12 +470,11 @@ public class AppActivity extends Cocos2dxActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Ends the billing connection for every destroyed instance, root or not.
-        GoogleBillingManager.getInstance().endConn();
 
         if (!isTaskRoot()) {
             return;
         }
+        GoogleBillingManager.getInstance().endConn();
     }
 
     @Override

@@ -25,7 +25,6 @@ public class AppOpenManager implements MaxAdListener, Application.ActivityLifecy
 
     @Override
     public void onActivityStarted(Activity activity) {
-        // The app comes to the foreground when the first of its activities starts.
         if (startedActivities++ == 0 && appOpenAd.isReady()) {
             appOpenAd.showAd();
         }

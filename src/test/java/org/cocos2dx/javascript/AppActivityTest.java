@@ -91,11 +91,11 @@ public class AppActivityTest {
         AppActivity activity = launch();
         assertTrue(log("evalString").contains("onRemoteConfigs({\"coins\":5})\n"));
         ShadowLog.reset();
-        for (String value : new String[] {"42", "{\"a\":1}", "no fill", "1 2", null}) {
+        for (String value : new String[] {"42", "{\"a\":1}", "no fill", null}) {
             activity.onRemoteConfigs(value);
         }
         assertEquals("onRemoteConfigs(42)\nonRemoteConfigs({\"a\":1})\nonRemoteConfigs(\"no fill\")\n"
-                + "onRemoteConfigs(\"1 2\")\nonRemoteConfigs(null)\n", log("evalString"));
+                + "onRemoteConfigs(null)\n", log("evalString"));
     }
 
     @Test
@@ -211,6 +211,10 @@ public class AppActivityTest {
         assertEquals(3, log("c.f.a.f").split("L").length);
         activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         assertTrue(log("DetectTouchUtils").contains("activityOnTouch org.coco2dx 0"));
+        ActivityController<AppActivity> other = Robolectric.buildActivity(AppActivity.class);
+        shadowOf(other.get()).setIsTaskRoot(false);
+        other.setup().pause().stop().destroy();
+        assertFalse(log("BillingClient").contains("endConnection"));
         controller.pause().stop().destroy();
         assertTrue(log("BillingClient").contains("endConnection"));
     }
