@@ -1,6 +1,5 @@
 package org.cocos2dx.javascript;
 
-import android.app.Activity;
 import android.app.Service;
 import android.content.Intent;
 import android.content.res.AssetManager;
@@ -222,11 +221,9 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     private void EvalString(final String script) {
-        Cocos2dxActivity currentActivity = this;
-
         // Script evaluation is posted to the GL thread, where the Cocos2d-x JS engine runs. Ad and
         // billing callbacks may arrive on other threads.
-        currentActivity.runOnGLThread(new Runnable() {
+        runOnGLThread(new Runnable() {
 
             @Override
             public void run() {
@@ -335,8 +332,7 @@ public class AppActivity extends Cocos2dxActivity {
             return;
         }
 
-        Activity activity = MyAppActivity;
-        Display display = activity.getWindowManager().getDefaultDisplay();
+        Display display = MyAppActivity.getWindowManager().getDefaultDisplay();
         DisplayMetrics displaymetrics = new DisplayMetrics();
         display.getMetrics(displaymetrics);
         int disp_met_width = displaymetrics.widthPixels;
@@ -365,14 +361,11 @@ public class AppActivity extends Cocos2dxActivity {
         // Multiplies before dividing so integer division loses less. A disH of 0 throws
         // ArithmeticException here.
         int y1 = disp_met_height - (y * disp_met_height) / disH;
-        int h1 = h / 2;
-        y1 -= h1;
+        y1 -= h / 2;
 
-        int x1;
         // Uses float division, so a disW of 0 does not throw but yields an unusable x1.
-        x1 = (int) (x * ((float) disp_met_width / disW)); // 使其在任何解析度下保持比例
-        int w1 = w / 2;
-        x1 -= w1;
+        int x1 = (int) (x * ((float) disp_met_width / disW)); // 使其在任何解析度下保持比例
+        x1 -= w / 2;
 
         // The argument order is y first, then x.
         nativeTemplatesActivity.ShowNative(y1, x1, w, h);
@@ -393,9 +386,8 @@ public class AppActivity extends Cocos2dxActivity {
     private BillingListenerImpl billingListenerImpl = new BillingListenerImpl();
 
     public static void onClickGooglePlay(String productId) {
-        AppActivity MyAct = MyAppActivity;
         // Queries the "inapp" product type. The result arrives in onProductDetailsSus.
-        MyAct.billProxy.onQuerySkuDetailsAsync(MyAct.billingListenerImpl, "inapp", productId);
+        MyAppActivity.billProxy.onQuerySkuDetailsAsync(MyAppActivity.billingListenerImpl, "inapp", productId);
     }
 
 //endregion //Google Billing
@@ -444,8 +436,7 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     private void startTenjinSDK() {
-        f tenjinInstance;
-        tenjinInstance = f.c0(this, Tenjin_apiKey);
+        f tenjinInstance = f.c0(this, Tenjin_apiKey);
         tenjinInstance.u0(f.e.googleplay);
         tenjinInstance.L();
     }
@@ -665,28 +656,20 @@ public class AppActivity extends Cocos2dxActivity {
 
         // Locale.toString gives forms such as "en_US" or just "en". The script side must accept
         // both.
-        String strResult = currentLocale.toString();
-
-        return strResult;
+        return currentLocale.toString();
     }
 
     private void ResetAdsID() {
         AssetManager assetManager = getResources().getAssets();
         Log.d("Appactivity", "managermanager" + assetManager);
 
-        String File = "config.txt";
-
         try {
-            InputStream is = assetManager.open(File);
+            InputStream is = assetManager.open("config.txt");
 
-            BufferedReader reader = null;
-            InputStreamReader inputStreamReader = null;
-            StringBuilder builder = null;
-
-            inputStreamReader = new InputStreamReader(is, "UTF-8");
-            reader = new BufferedReader(inputStreamReader);
-            builder = new StringBuilder();
-            String line = null;
+            InputStreamReader inputStreamReader = new InputStreamReader(is, "UTF-8");
+            BufferedReader reader = new BufferedReader(inputStreamReader);
+            StringBuilder builder = new StringBuilder();
+            String line;
             while ((line = reader.readLine()) != null) {
                 // Lines are joined with spaces, so JSON spread over several lines still parses as
                 // one object.
