@@ -129,9 +129,9 @@ public class AppActivity extends Cocos2dxActivity {
         rewardedAdActivity = new RewardedAdActivity();
         rewardedAdActivity.createRewardedAd(this);
 
-        WindowManager display = getWindow().getWindowManager();
+        WindowManager windowManager = getWindow().getWindowManager();
         DisplayMetrics disp_met = new DisplayMetrics();
-        display.getDefaultDisplay().getMetrics(disp_met);
+        windowManager.getDefaultDisplay().getMetrics(disp_met);
         int disp_met_width = disp_met.widthPixels;
         double scale = BannerScale;
 
@@ -140,27 +140,27 @@ public class AppActivity extends Cocos2dxActivity {
         // The second and fourth banners then start at 2400 - 960 = 1440, so they touch the right
         // edge.
         if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            int test = disp_met_width / 2;
-            test = (int) (test * scale);
+            int bannerWidth = disp_met_width / 2;
+            bannerWidth = (int) (bannerWidth * scale);
 
             if(BannerAdUnitID.length()!=0){
                 bannerAdActivity = new BannerAdActivity();
-                bannerAdActivity.createBannerAd(this, android.R.id.content, BannerAdUnitID, test, 0, 1, scale);
+                bannerAdActivity.createBannerAd(this, android.R.id.content, BannerAdUnitID, bannerWidth, 0, 1, scale);
             }
 
             if(BannerAdUnitID2.length()!=0){
                 bannerAdActivity1 = new BannerAdActivity();
-                bannerAdActivity1.createBannerAd(this, android.R.id.content, BannerAdUnitID2, test, disp_met_width - test, 1, scale);
+                bannerAdActivity1.createBannerAd(this, android.R.id.content, BannerAdUnitID2, bannerWidth, disp_met_width - bannerWidth, 1, scale);
             }
 
             if(BannerAdUnitID3.length()!=0){
                 bannerAdActivity2 = new BannerAdActivity();
-                bannerAdActivity2.createBannerAd(this, android.R.id.content, BannerAdUnitID3, test, 0, 0, scale);
+                bannerAdActivity2.createBannerAd(this, android.R.id.content, BannerAdUnitID3, bannerWidth, 0, 0, scale);
             }
 
             if(BannerAdUnitID4.length()!=0){
                 bannerAdActivity3 = new BannerAdActivity();
-                bannerAdActivity3.createBannerAd(this, android.R.id.content, BannerAdUnitID4, test, disp_met_width - test, 0, scale);
+                bannerAdActivity3.createBannerAd(this, android.R.id.content, BannerAdUnitID4, bannerWidth, disp_met_width - bannerWidth, 0, scale);
             }
 
         } else {
