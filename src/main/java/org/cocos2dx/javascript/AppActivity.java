@@ -339,7 +339,7 @@ public class AppActivity extends Cocos2dxActivity {
         int disp_met_height = displaymetrics.heightPixels;
         // SDK 14 to 16 read the raw size through reflection. If that fails, the getMetrics values
         // are kept.
-        if (Build.VERSION.SDK_INT >= 14 && Build.VERSION.SDK_INT < 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH && Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1) {
             try {
                 disp_met_width = (Integer) Display.class.getMethod("getRawWidth").invoke(display);
                 disp_met_height = (Integer) Display.class.getMethod("getRawHeight").invoke(display);
@@ -348,7 +348,7 @@ public class AppActivity extends Cocos2dxActivity {
         }
         // On SDK 17 and above the full real size is used, overriding the values above. It is left
         // unchanged if the reflective call fails.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             try {
                 Point realSize = new Point();
                 Display.class.getMethod("getRealSize", Point.class).invoke(display, realSize);
