@@ -639,15 +639,15 @@ public class AppActivity extends Cocos2dxActivity {
 
     //游戏内的关键节点打点调用实例
     public static void OnEvent(String eventId, String eventValue) {
-        String eventValue_US = "";
+        String eventSuffix = "";
 
         // A null eventValue sends the ID alone. Otherwise it sends the ID, an underscore and the
         // value; for example, ("level_start", "3") gives "level_start_3".
         if (eventValue != null) {
-            eventValue_US = "_" + eventValue;
+            eventSuffix = "_" + eventValue;
         }
 
-        c_2.f(eventId + eventValue_US, 32);
+        c_2.f(eventId + eventSuffix, 32);
     }
 //endregion
 
